@@ -36,9 +36,8 @@ public class PhotoShowPortlet extends GenericPortlet{
 
         String s = config.getInitParameter("photoshow_first_photo");
         try {
-            // A missing or non-numeric value gives 0, not the default 1.
             firstPhoto = Integer.parseInt(s);
-        } catch (Exception e) {firstPhoto = 0;}
+        } catch (Exception e) {firstPhoto = 1;}
         // Starts one below firstPhoto so the first getNextPhoto call returns firstPhoto.
         idx = firstPhoto - 1;
         
