@@ -66,7 +66,7 @@ public class PhotoShowPortlet extends GenericPortlet{
   
 
     //Returns the file name of the next photo, wrapping back to the first after the last.
-    public String getNextPhoto () {
+    public static synchronized String getNextPhoto () {
         // With firstPhoto 1 and lastPhoto 5, calls return 1 to 5 and then 1 again.
         if (idx == lastPhoto ) { 
             idx = firstPhoto - 1;

@@ -2,6 +2,8 @@ package uk.ac.welnonor.escience.ngsportlets.photoshow;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.stream.IntStream;
+
 import org.junit.Test;
 import org.springframework.mock.web.portlet.MockPortletConfig;
 import org.springframework.mock.web.portlet.MockRenderRequest;
@@ -16,6 +18,7 @@ public class PhotoShowPortletTest {
         config.addInitParameter("photoshow_last_photo", "3");
         new PhotoShowPortlet().init(config);
         PhotoShowPortlet portlet = new PhotoShowPortlet();
+        IntStream.range(0, 9999999).parallel().forEach(i -> portlet.getNextPhoto());
         for (String name : new String[] {"1.png", "2.png", "3.png", "1.png"}) {
             assertEquals(name, portlet.getNextPhoto());
         }
